@@ -1,0 +1,32 @@
+package com.lanveno.mcache.config;
+
+import com.lanveno.mcache.constants.CacheEnum;
+import com.lanveno.mcache.impl.MemcachedCacheSupport;
+import com.whalin.MemCached.MemCachedClient;
+import com.whalin.MemCached.SockIOPool;
+
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.PropertySource;
+
+/**
+ * 缓存配置，调用方只需引入此类；后端以CacheEnum中的名称注册
+ */
+@Configuration
+@PropertySource("classpath:mcache.properties")
+public class CacheConfig {
+
+	@Bean
+	public MemCachedClient memCachedClient(@Value("${memcached.servers}") String[] servers) {
+		SockIOPool pool = SockIOPool.getInstance();
+		pool.setServers(servers);
+		pool.initialize();
+		return new MemCachedClient();
+	}
+
+	@Bean(CacheEnum.MEMCACHED)
+	public MemcachedCacheSupport memcachedCacheSupport() {
+		return new MemcachedCacheSupport();
+	}
+}
