@@ -2,6 +2,8 @@ package com.lanveno.mcache.config;
 
 import com.lanveno.mcache.constants.CacheEnum;
 import com.lanveno.mcache.impl.MemcachedCacheSupport;
+import com.lanveno.mcache.impl.RedisCacheSupport;
+import com.lanveno.mcache.serialization.JsonSerialization;
 import com.whalin.MemCached.MemCachedClient;
 import com.whalin.MemCached.SockIOPool;
 
@@ -9,6 +11,8 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.PropertySource;
+
+import redis.clients.jedis.JedisPooled;
 
 /**
  * 缓存配置，调用方只需引入此类；后端以CacheEnum中的名称注册
@@ -28,5 +32,20 @@ public class CacheConfig {
 	@Bean(CacheEnum.MEMCACHED)
 	public MemcachedCacheSupport memcachedCacheSupport() {
 		return new MemcachedCacheSupport();
+	}
+
+	@Bean
+	public JedisPooled jedisPooled(@Value("${redis.host}") String host, @Value("${redis.port}") int port) {
+		return new JedisPooled(host, port);
+	}
+
+	@Bean
+	public JsonSerialization jsonSerialization() {
+		return new JsonSerialization();
+	}
+
+	@Bean(CacheEnum.REDIS)
+	public RedisCacheSupport redisCacheSupport() {
+		return new RedisCacheSupport();
 	}
 }
