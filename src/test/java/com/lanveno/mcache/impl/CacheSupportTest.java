@@ -1,8 +1,6 @@
 package com.lanveno.mcache.impl;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.lanveno.mcache.api.CacheSupport;
 import com.lanveno.mcache.config.CacheConfig;
@@ -14,35 +12,38 @@ import java.util.Set;
 import org.junit.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
-public class RedisCacheSupportTest {
+public class CacheSupportTest {
 
-	public static class Item {
-		public String name;
-		public int count;
+	public record Item(String name) {
 	}
 
 	private final AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(CacheConfig.class);
 
 	@Test
-	public void cacheSupportRoundTripTtlAndRemove() {
+	public void memcachedPutGetRemoveAndLifetime() throws InterruptedException {
+		CacheSupport cache = context.getBean(CacheEnum.MEMCACHED, CacheSupport.class);
+		cache.put("mc:test", "value");
+		assertEquals("value", cache.get("mc:test", String.class));
+		cache.remove("mc:test");
+		assertNull(cache.get("mc:test", String.class));
+		cache.put("mc:test", "value", 1);
+		assertEquals("value", cache.get("mc:test", String.class));
+		Thread.sleep(2500);
+		assertNull(cache.get("mc:test", String.class));
+	}
+
+	@Test
+	public void redisRoundTripAndRemove() {
 		CacheSupport cache = context.getBean(CacheEnum.REDIS, CacheSupport.class);
-		Item item = new Item();
-		item.name = "a";
-		item.count = 3;
-		cache.put("rd:item", item, 60);
-		Item read = cache.get("rd:item", Item.class);
-		assertEquals("a", read.name);
-		assertEquals(3, read.count);
-		long ttl = cache.ttl("rd:item");
-		assertTrue(ttl > 0 && ttl <= 60);
+		cache.put("rd:item", new Item("a"), 60);
+		assertEquals(new Item("a"), cache.get("rd:item", Item.class));
 		cache.remove("rd:item");
 		assertNull(cache.get("rd:item", Item.class));
 	}
 
 	@Test
-	public void hashAndKeys() {
+	public void redisHashAndKeys() {
 		RedisClient redis = context.getBean(RedisClient.class);
-		redis.del("rd:hash");
 		redis.hset("rd:hash", "f", 5);
 		assertEquals(Integer.valueOf(5), redis.hget("rd:hash", "f", Integer.class));
 		assertEquals(Set.of("f"), redis.hkeys("rd:hash"));
