@@ -1,6 +1,7 @@
 package com.lanveno.mcache.config;
 
 import com.lanveno.mcache.constants.CacheEnum;
+import com.lanveno.mcache.handler.DefaultCacheHandler;
 import com.lanveno.mcache.impl.MemcachedCacheSupport;
 import com.lanveno.mcache.impl.RedisCacheSupport;
 import com.lanveno.mcache.serialization.JsonSerialization;
@@ -10,14 +11,18 @@ import com.whalin.MemCached.SockIOPool;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.EnableAspectJAutoProxy;
+import org.springframework.context.annotation.Import;
 import org.springframework.context.annotation.PropertySource;
 
 import redis.clients.jedis.JedisPooled;
 
 /**
- * 缓存配置，调用方只需引入此类；后端以CacheEnum中的名称注册
+ * 调用方引入此配置；后端以CacheEnum中的名称注册
  */
 @Configuration
+@EnableAspectJAutoProxy
+@Import({JsonSerialization.class, DefaultCacheHandler.class})
 @PropertySource("classpath:mcache.properties")
 public class CacheConfig {
 
@@ -37,11 +42,6 @@ public class CacheConfig {
 	@Bean
 	public JedisPooled jedisPooled(@Value("${redis.host}") String host, @Value("${redis.port}") int port) {
 		return new JedisPooled(host, port);
-	}
-
-	@Bean
-	public JsonSerialization jsonSerialization() {
-		return new JsonSerialization();
 	}
 
 	@Bean(CacheEnum.REDIS)
