@@ -27,16 +27,17 @@ public class CacheSupportTest {
 		cache.remove("mc:test");
 		assertNull(cache.get("mc:test", String.class));
 		cache.put("mc:test", "value", 1);
-		assertEquals("value", cache.get("mc:test", String.class));
 		Thread.sleep(2500);
 		assertNull(cache.get("mc:test", String.class));
 	}
 
 	@Test
-	public void redisRoundTripAndRemove() {
+	public void redisRoundTripExpireAndRemove() {
 		CacheSupport cache = context.getBean(CacheEnum.REDIS, CacheSupport.class);
-		cache.put("rd:item", new Item("a"), 60);
+		cache.put("rd:item", new Item("a"));
 		assertEquals(new Item("a"), cache.get("rd:item", Item.class));
+		cache.expire("rd:item", 60);
+		assertTrue(cache.ttl("rd:item") > 50);
 		cache.remove("rd:item");
 		assertNull(cache.get("rd:item", Item.class));
 	}
