@@ -15,11 +15,11 @@ public interface RedisClient {
 	/**
 	 * Lifetime is given in whole seconds, matching CacheSupport.expire.
 	 */
-	void expire(String keys, int seconds);
+	void expire(String key, int seconds);
 	
 	long ttl(String key);
 
-	void del(String keys);
+	void del(String key);
 
 	void hdel(String key, String field);
 
